@@ -1,0 +1,9 @@
+package com.velberel.mhgd.bridge;
+
+import com.velberel.mhgd.bridge.caller.Caller_RoleReportBase;
+
+public class Caller_RequestLevelUp extends Caller_RoleReportBase {
+    public Caller_RequestLevelUp() {
+        super("levelUp");
+    }
+}
