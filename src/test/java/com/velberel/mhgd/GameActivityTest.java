@@ -72,7 +72,8 @@ public class GameActivityTest {
 
     @Test
     public void weChatRefusalFailsLoginWithItsToast() throws Exception {
-        String out = play("requestLogin {}", "wx -4", "requestLogin {}", "wx -2");
+        String out = play("requestLogin {}", "wx -4", "requestLogin {}", "wx -2", "requestLogin {}", "wx -3");
+        assertTrue(out.contains("{\"errorCode\":\"-1\",\"errorMsg\":\"登录失败，错误码-3\"}\nWXEntryActivity finishing: true"));
         for (String message : new String[]{"用户拒绝授权登录", "用户取消授权登录"}) {
             assertTrue(out.contains(UNITY + "requestLogin {\"errorCode\":\"-1\",\"errorMsg\":\"" + message
                     + "\"}\nWXEntryActivity finishing: true\nToast: " + message));

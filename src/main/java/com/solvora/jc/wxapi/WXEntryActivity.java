@@ -63,8 +63,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         //登录回调
         Log.d(TAG, "onResp: " + baseResp.errStr);
         Log.d(TAG, "onResp: 错误码" + baseResp.errCode);
-        // Only the three codes below finish the activity and report to the callback. Any other
-        // error code produces no callback, and the activity stays open.
+        // Every code reports to the callback and finishes the activity.
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 Toast.makeText(this, "用户拒绝授权登录", Toast.LENGTH_SHORT).show();
@@ -85,6 +84,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 Log.d(TAG, "fhws code received");
 
                 HYGameImp.instance().getHYGameWxLoginCb().onLoginSuccess(code);
+                finish();
+                break;
+            default:
+                HYGameImp.instance().getHYGameWxLoginCb().onLoginFail("登录失败，错误码" + baseResp.errCode);
                 finish();
                 break;
         }

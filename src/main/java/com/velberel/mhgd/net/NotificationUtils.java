@@ -17,8 +17,7 @@ import com.solvora.jc.R;
 public class NotificationUtils {
 
     /**
-     * Only set by getManager, which runs only on API 26+. Below that, notify() drops every
-     * notification.
+     * Set by getManager when a builder is made.
      */
     private static NotificationManager manager;
 
@@ -31,6 +30,7 @@ public class NotificationUtils {
 
     private static NotificationCompat.Builder getNotificationBuilder(Context context, String channelId,
                                                                      String content, String title) {
+        getManager(context);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Recreating an existing channel keeps its first lights, sound and vibration settings.
             // Changes to those apply only under a new channel id.
