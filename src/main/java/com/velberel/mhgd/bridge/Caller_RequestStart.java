@@ -31,7 +31,7 @@ public class Caller_RequestStart extends Caller_RequestStartBase {
             e.printStackTrace();
         }
         // Kept even if a put above failed, so a partly filled object can still be sent.
-        _jsonobejct = jsonObject;
+        _jsonObject = jsonObject;
         if (getBridge().sdkInitSuccess) {
             sdkInitedHandle();
         }
@@ -39,18 +39,18 @@ public class Caller_RequestStart extends Caller_RequestStartBase {
 
     public void sdkInitedHandle() {
         // Null means no start request yet. This is reached when init success comes first.
-        if (_jsonobejct == null) {
+        if (_jsonObject == null) {
             return;
         }
-        // _ac is set, because _jsonobejct is only non-null after execute ran.
+        // _ac is set, because _jsonObject is only non-null after execute ran.
         String deviceID = JuHeUtils.getImei(_ac);
         try {
-            _jsonobejct.put("deviceId", deviceID);
+            _jsonObject.put("deviceId", deviceID);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        notifyUnity(_jsonobejct);
+        notifyUnity(_jsonObject);
     }
 
-    private JSONObject _jsonobejct;
+    private JSONObject _jsonObject;
 }
