@@ -59,7 +59,7 @@ public abstract class Caller_RequestStartBase extends BridgeComponent implements
         Locale locale;
         // Configuration.getLocales exists from API 24 on. Older versions use the deprecated locale
         // field.
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = get_locale_high(config);
         } else {
             locale = get_locale_low(config);
@@ -74,7 +74,7 @@ public abstract class Caller_RequestStartBase extends BridgeComponent implements
         return config.locale;
     }
 
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     private Locale get_locale_high(Configuration config) {
         // The first entry in the user's locale list.
         return config.getLocales().get(0);
