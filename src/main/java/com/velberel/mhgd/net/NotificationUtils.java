@@ -47,12 +47,11 @@ public class NotificationUtils {
 
             getManager(context).createNotificationChannel(channel);
         }
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
+        return new NotificationCompat.Builder(context, channelId)
                 .setAutoCancel(true)
                 .setContentTitle(title)
                 .setContentText(content)
                 .setSmallIcon(R.drawable.app_icon);
-        return builder;
     }
 
     public static NotificationCompat.Builder getProgressNotification(Context context) {

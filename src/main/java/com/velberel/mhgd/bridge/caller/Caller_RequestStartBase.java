@@ -2,7 +2,6 @@ package com.velberel.mhgd.bridge.caller;
 
 import android.annotation.TargetApi;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Build;
 
 import com.io.link.BurstLink;
@@ -54,8 +53,7 @@ public abstract class Caller_RequestStartBase extends BridgeComponent implements
 
 
     private String get_lang() {
-        Resources rs = this.getActivity().getResources();
-        Configuration config = rs.getConfiguration();
+        Configuration config = this.getActivity().getResources().getConfiguration();
         Locale locale;
         // Configuration.getLocales exists from API 24 on. Older versions use the deprecated locale
         // field.
